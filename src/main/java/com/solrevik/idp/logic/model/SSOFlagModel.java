@@ -28,6 +28,11 @@ public class SSOFlagModel implements Serializable {
      */
     private Date lastUpdateDate;
 
+    /**
+     * 最后修改密码的时间，由setSSOFlagWithTokenId保存
+     */
+    private String lastPasswordChange;
+
     public String getLastUpdateBy() {
         return lastUpdateBy;
     }
@@ -42,6 +47,14 @@ public class SSOFlagModel implements Serializable {
 
     public void setLastUpdateDate(Date lastUpdateDate) {
         this.lastUpdateDate = lastUpdateDate;
+    }
+
+    public String getLastPasswordChange() {
+        return lastPasswordChange;
+    }
+
+    public void setLastPasswordChange(String lastPasswordChange) {
+        this.lastPasswordChange = lastPasswordChange;
     }
 
     public String getSSOFlag() {
