@@ -10,11 +10,13 @@ import javax.naming.NamingException;
 public class SSOBeanProxyClient {
 
     /**
-     * Load driver: submits a task every 10 ms to 20 pool threads and never ends; the proxy it
-     * builds is not used by the tasks.
+     * Load driver: submits a task every 10 ms to 20 pool threads and never ends; each task logs
+     * in through the proxy. The provider URL is the first argument, by default
+     * 10.100.1.161:1100,10.100.1.156:1100.
      */
     public static void main(String[] args) throws NamingException, InterruptedException {
-        new SSOBeanProxy("10.100.1.161:1100,10.100.1.156:1100");
+        final SSOBeanProxy proxy = new SSOBeanProxy(
+                args.length > 0 ? args[0] : "10.100.1.161:1100,10.100.1.156:1100");
         ExecutorService service = Executors.newFixedThreadPool(20);
         while (true) {
             
@@ -26,6 +28,8 @@ public class SSOBeanProxyClient {
                         String loginID = "0060009";
 
                         String password = encrypt("000000");
+
+                        proxy.loginAuth(loginID, password, channelID);
 
                     } catch (Exception e) {
                         System.out.println(Thread.currentThread().getName() + ": " + e.getMessage());
