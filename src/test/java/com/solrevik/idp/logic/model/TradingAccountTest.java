@@ -29,7 +29,7 @@ public class TradingAccountTest {
 
         TradingAccount other = new TradingAccount();
         other.setAccountType("X");
-        other.setAccountId("5-1234567-22");
+        other.setAccountId("7-1234567-05");
         assertEquals("X", other.getAccountType());
     }
 }
