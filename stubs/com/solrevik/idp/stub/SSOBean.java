@@ -59,11 +59,9 @@ public class SSOBean implements SSO {
         String[] user = users.get(custCode);
         if (user != null) {
             boolean valid = user[1].trim().equals(password);
-            if (!valid) {
-                failedTries.put(custCode, failedTries.getOrDefault(custCode, 0) + 1);
-            }
+            int failed = failedTries.merge(custCode, valid ? 0 : 1, Integer::sum);
             map.put("isValidPassword", valid ? Consts.Flag.POSITIVE : Consts.Flag.NEGATIVE);
-            map.put("invalidPasswordCount", BigDecimal.valueOf(failedTries.getOrDefault(custCode, 0)));
+            map.put("invalidPasswordCount", BigDecimal.valueOf(failed));
         }
         return print(call, new LoginUserProfile(map));
     }
