@@ -31,9 +31,9 @@ public class SSOBeanProxy implements SSO {
 
     /**
      * Remote SSO stub; replaced by reconnect(), so it is not final and callers may see it swapped
-     * between calls.
+     * between calls. Volatile, so the stub that one thread swaps in is the one the others call.
      */
-    private SSO ssoBean;
+    private volatile SSO ssoBean;
 
     /** 用来初始化EJB的Context */
     private Properties environment;
@@ -167,7 +167,11 @@ public class SSOBeanProxy implements SSO {
      */
     private Object getBeanByJNDI(String name) throws NamingException {
         InitialContext context = new InitialContext();
-        return context.lookup(name);
+        try {
+            return context.lookup(name);
+        } finally {
+            context.close();
+        }
     }
 
     /**
@@ -180,7 +184,11 @@ public class SSOBeanProxy implements SSO {
      */
     private Object getBeanByJNDI(Properties properties, String name) throws NamingException {
         InitialContext context = new InitialContext(properties);
-        return context.lookup(name);
+        try {
+            return context.lookup(name);
+        } finally {
+            context.close();
+        }
     }
 
     public void setSSOFlagWithTokenId(String ssoTokenId, String userId, String channelId) {
