@@ -39,8 +39,8 @@ public class IDPServer {
         this.locator = new InvokerLocator("socket://" + HOST + ":" + remotingPort + "/?force_remote=true");
         this.ssoBean = new SSOBean(usersFile);
 
-        System.setProperty("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
-        System.setProperty("java.naming.factory.url.pkgs", "org.jboss.naming:org.jnp.interfaces");
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.jnp.interfaces.NamingContextFactory");
+        System.setProperty(Context.URL_PKG_PREFIXES, "org.jboss.naming:org.jnp.interfaces");
         NamingBeanImpl namingBean = new NamingBeanImpl();
         namingBean.start();
         naming.setNamingInfo(namingBean);

@@ -8,6 +8,7 @@ import com.solrevik.idp.util.ConnectorStatusPair;
 
 import java.util.Properties;
 
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
@@ -60,11 +61,11 @@ public class SSOBeanProxy implements SSO {
     public SSOBeanProxy(String providerURL) {
         this.environment = new Properties();
 
-        this.environment.put("java.naming.factory.initial", ORG_JNP_INTERFACES_NAMINGCONTEXTFACTORY);
+        this.environment.put(Context.INITIAL_CONTEXT_FACTORY, ORG_JNP_INTERFACES_NAMINGCONTEXTFACTORY);
 
-        this.environment.put("java.naming.factory.url.pkgs", ORG_JBOSS_NAMING_ORG_JNP_INTERFACES);
+        this.environment.put(Context.URL_PKG_PREFIXES, ORG_JBOSS_NAMING_ORG_JNP_INTERFACES);
 
-        this.environment.put("java.naming.provider.url", providerURL);
+        this.environment.put(Context.PROVIDER_URL, providerURL);
 
         // The timed socket factory is what makes the two timeouts below take effect.
         this.environment.put("jnp.socketFactory", "org.jnp.interfaces.TimedSocketFactory");
