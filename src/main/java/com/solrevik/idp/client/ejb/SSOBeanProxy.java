@@ -192,26 +192,26 @@ public class SSOBeanProxy implements SSO {
         }
     }
 
-    public void setSSOFlagWithTokenId(String ssoTokenId, String userId, String channelId) {
+    public void setSSOFlagWithTokenId(String ssoTokenId, String channelId, String lastPasswordChange) {
         checkConnection();
         try {
-            this.ssoBean.setSSOFlagWithTokenId(ssoTokenId, userId, channelId);
+            this.ssoBean.setSSOFlagWithTokenId(ssoTokenId, channelId, lastPasswordChange);
         } catch (CannotConnectException e) {
             reconnect(e);
-            this.ssoBean.setSSOFlagWithTokenId(ssoTokenId, userId, channelId);
+            this.ssoBean.setSSOFlagWithTokenId(ssoTokenId, channelId, lastPasswordChange);
         } catch (Exception e) {
             throw new IDPException("Call EJB SSO method getSSOFlag failed!", e);
         }
     }
 
-    public SSOFlagModel getSSOFlag(String loginID, String channelID) {
+    public SSOFlagModel getSSOFlag(String ssoTokenID, String channelID) {
         checkConnection();
         SSOFlagModel model = null;
         try {
-            model = this.ssoBean.getSSOFlag(loginID, channelID);
+            model = this.ssoBean.getSSOFlag(ssoTokenID, channelID);
         } catch (CannotConnectException e) {
             reconnect(e);
-            model = this.ssoBean.getSSOFlag(loginID, channelID);
+            model = this.ssoBean.getSSOFlag(ssoTokenID, channelID);
         } catch (Exception e) {
             throw new IDPException("Call EJB SSO method getSSOFlag failed!", e);
         }
@@ -233,16 +233,16 @@ public class SSOBeanProxy implements SSO {
         return model;
     }
 
-    public String getSSOTokenId(String loginID, String channelID, String host,
-            String bondToIPAddress) {
+    public String getSSOTokenId(String loginID, String requestChannelID,
+            String destinationChannelID, String ssoPassword) {
         checkConnection();
 
         String token = null;
         try {
-            token = this.ssoBean.getSSOTokenId(loginID, channelID, host, bondToIPAddress);
+            token = this.ssoBean.getSSOTokenId(loginID, requestChannelID, destinationChannelID, ssoPassword);
         } catch (CannotConnectException e) {
             reconnect(e);
-            token = this.ssoBean.getSSOTokenId(loginID, channelID, host, bondToIPAddress);
+            token = this.ssoBean.getSSOTokenId(loginID, requestChannelID, destinationChannelID, ssoPassword);
         } catch (Exception e) {
             throw new IDPException("Call EJB SSO method getSSOToken failed!", e);
         }
@@ -265,14 +265,14 @@ public class SSOBeanProxy implements SSO {
         return model;
     }
 
-    public void setSSOFlag(String userID, String channelID, String ssoFlag, String updateblockFlag) {
+    public void setSSOFlag(String ssoTokenID, String channelID, String loginID, String ssoFlag) {
         checkConnection();
 
         try {
-            this.ssoBean.setSSOFlag(userID, channelID, ssoFlag, updateblockFlag);
+            this.ssoBean.setSSOFlag(ssoTokenID, channelID, loginID, ssoFlag);
         } catch (CannotConnectException e) {
             reconnect(e);
-            this.ssoBean.setSSOFlag(userID, channelID, ssoFlag, updateblockFlag);
+            this.ssoBean.setSSOFlag(ssoTokenID, channelID, loginID, ssoFlag);
         } catch (Exception e) {
             throw new IDPException("Call EJB SSO method setSSOFlag failed!", e);
         }
