@@ -1,11 +1,10 @@
 package com.solrevik.idp.client.ejb.test;
 
 import com.solrevik.idp.client.ejb.SSOBeanProxy;
+import com.solrevik.idp.common.Consts;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import javax.naming.NamingException;
 
 public class SSOBeanProxyClient {
 
@@ -14,7 +13,7 @@ public class SSOBeanProxyClient {
      * in through the proxy. The provider URL is the first argument, by default
      * 10.100.1.161:1100,10.100.1.156:1100.
      */
-    public static void main(String[] args) throws NamingException, InterruptedException {
+    public static void main(String[] args) throws InterruptedException {
         final SSOBeanProxy proxy = new SSOBeanProxy(
                 args.length > 0 ? args[0] : "10.100.1.161:1100,10.100.1.156:1100");
         ExecutorService service = Executors.newFixedThreadPool(20);
@@ -24,7 +23,7 @@ public class SSOBeanProxyClient {
 
                 public void run() {
                     try {
-                        String channelID = "ESERVICE";
+                        String channelID = Consts.ChannelID.ESERVICE;
                         String loginID = "0060009";
 
                         String password = encrypt("000000");
@@ -52,7 +51,7 @@ public class SSOBeanProxyClient {
         if (pPassword.length() != 0) 
         {
         	for (int i = 0; i < pPassword.length(); i++) {
-                xPwd = xPwd + (char) (((int) pPassword.charAt(i)) + i + 1);
+                xPwd = xPwd + (char) (pPassword.charAt(i) + i + 1);
             }
         }
         else
