@@ -134,13 +134,13 @@ public class LoginUserProfile implements Serializable {
         // The list is copied into a new ArrayList so later changes to the source list do not reach
         // this profile. Elements are not checked when copied; a non-TradingAccount element throws
         // ClassCastException on the loop assignment.
-        List<?> _tradingAccountsMap = (List<?>)_loginResultMap.get("tradingAccounts");
+        List<?> _tradingAccountsList = (List<?>)_loginResultMap.get("tradingAccounts");
         // A missing or null list leaves tradingAccounts null rather than an empty list.
-        if (null != _tradingAccountsMap)
+        if (null != _tradingAccountsList)
         {
-            List<TradingAccount> _tradingAccounts = new ArrayList<TradingAccount>(_tradingAccountsMap.size());
+            List<TradingAccount> _tradingAccounts = new ArrayList<TradingAccount>(_tradingAccountsList.size());
             
-            for (TradingAccount tradingAccountIns : (List<TradingAccount>)_tradingAccountsMap)
+            for (TradingAccount tradingAccountIns : (List<TradingAccount>)_tradingAccountsList)
             {
                 _tradingAccounts.add(tradingAccountIns);
             }

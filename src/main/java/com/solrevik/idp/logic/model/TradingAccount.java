@@ -123,7 +123,6 @@ public class TradingAccount implements Serializable{
 		// "995-12345-22" becomes "995-0012345-22". Each '0' is inserted just after the first dash,
 		// so repeated inserts stack at the front of that segment.
 		StringBuffer sb = new StringBuffer(this.accountId);
-		int location = -1;
 		String paramAccount[] = this.accountId.split("-");
 		// Anything other than exactly three dash-separated parts is left unchanged.
 		if (paramAccount.length != 3) {
